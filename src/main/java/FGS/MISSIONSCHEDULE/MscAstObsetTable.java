@@ -1,0 +1,14 @@
+package FGS.MISSIONSCHEDULE;
+
+class MscAstObsetTable {
+    public void insertRow (String values, Database db) {
+		String statement[] = {"insert into msc_ast_obset ", "(event_time,program_id,obset_id,fgs,param_name,param_value)", 
+							 "values (", values, ")"};
+		db.commit (statement);
+    }
+
+    public void updateRow (String set, String where, Database db) {
+		String statement[] = {"update msc_ast_obset set ", set, " where ", where};
+		db.commit (statement);
+    }
+}
