@@ -139,10 +139,10 @@ class AstObserve extends Event {
           coco = quote + sqlText(astStart) + comquo + sqlText(programId) + comquo +
 		 sqlText(obsetId) + comquo + sqlText(obNumber) + comquo + sqlText(fgsId) + comquo +
 		 "PERSS";
-          thisTuple = getItem("ENCODERAA");
+          thisTuple = getItem("ENCODERA");
           ma.insertRow(coco + "A" + comquo + 
 		       sqlText(thisTuple.getVal()) + quote, db);
-          thisTuple = getItem("ENCODERBB");
+          thisTuple = getItem("ENCODERB");
           ma.insertRow(coco + "B" + comquo + 
 		       sqlText(thisTuple.getVal()) + quote, db);
         } catch (NoSuchKeywordException e) {

@@ -58,6 +58,7 @@ class MscMain
 			System.out.println("Error in command line arguments.");
 			System.out.println("Please enter the command with following args");
 			System.out.println(" MscMain PodFileName ReplanTime WindowStop");
+			return;
 		}
 		
 			try
