@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Each event job of pod-format.md, run through MscMain on a pod, read back from the SQL it writes.
+ * Each event job of the README's event table, run through MscMain on a pod, read back from the SQL it writes.
  */
 public class EventJobsTest
 {
