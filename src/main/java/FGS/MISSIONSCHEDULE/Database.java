@@ -12,13 +12,14 @@ class Database {
     private PrintWriter sqlFile;  // Output SQL file
 
     
-    public Database(String fileName)  {
+    public Database(String fileName) throws UpdateErrorException {
         try {
             sqlFile =  new PrintWriter(
                         new BufferedWriter(
                             new FileWriter(fileName)));
         }  catch (Exception e) {
             System.out.println("Error opening output SQL file " + fileName);
+            throw new UpdateErrorException("Error opening output SQL file " + fileName);
         }
         String startTransaction = "begin transaction";
         sqlFile.println(startTransaction );

@@ -20,7 +20,7 @@ class GenSlot extends Event{
              KeyValString el = getItem("LOADSLOT");
              mt.insertRow(
                 "\'" + getStartTime() + "\',\'RTO\'," +
-		"\'CLEAR\'" + el.getVal(), db);
+		"\'GEN\',\'" + el.getVal() + "\'", db);
          } catch (NoSuchKeywordException e) {
 	      throw new ParseErrorException("Error finding keyword:" + e);
            } catch (NoValueSetException e) {

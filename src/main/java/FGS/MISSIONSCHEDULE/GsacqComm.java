@@ -83,13 +83,13 @@ class GsacqComm extends Event {
 			gsacq.insertRow (values, db);
 		}
 		catch (NoSuchKeywordException e) {
-			System.out.println ("Error finding keyword " + e);
+			throw new ParseErrorException ("Error finding keyword " + e);
 		}
 		catch (NoValueSetException e) {
-			System.out.println ("Error finding keyword value " + e);
+			throw new ParseErrorException ("Error finding keyword value " + e);
 		}
 		catch (BadKeyValStringException e) {
-			System.out.println ("Error finding keyword value " + e);
+			throw new ParseErrorException ("Error finding keyword value " + e);
 		}
 		catch (Exception e) {
 			throw new UpdateErrorException ("Error updating MscGsAcqTable " + e);

@@ -27,6 +27,7 @@ class GuideStarInfo {
 			}
 			catch (Exception e) {
 				System.out.println ("Error getting ACQTYPE " + e);
+				throw e;
 			}
 
 			int i = 0;
@@ -40,6 +41,7 @@ class GuideStarInfo {
 			}
 			catch (Exception e) {
 				System.out.println ("Error getting value for keyword " + (i < guideInfoA.length ? guideInfoA[i] : "GS11FGS") + " reason " + e);
+				throw new NoValueSetException ("Error getting guide star value " + e);
 			}
 
 			if (acqtype.equals ("1")) {
@@ -54,6 +56,7 @@ class GuideStarInfo {
 				}
 				catch (Exception e) {
 					System.out.println ("Error getting value for keyword " + (i < guideInfoB.length ? guideInfoB[i] : "GS21FGS") + " reason " + e);
+					throw new NoValueSetException ("Error getting guide star value " + e);
 				}
 			}
 		}

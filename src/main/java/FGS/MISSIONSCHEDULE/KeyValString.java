@@ -21,7 +21,7 @@ class KeyValString {
     public KeyValString (String s)
 		throws BadKeyValStringException
     {
-		s.trim();
+		s = s.trim();
 		if (s.equals (null)) {
 			throw new BadKeyValStringException ("NULL keyword not allowed");
 		}
@@ -38,13 +38,13 @@ class KeyValString {
 		if ((start != -1) && (end != -1)) {
 			keyword = s.substring (0, start);
 			value = s.substring (start+1, end);
-			value.trim();
+			value = value.trim();
 			value1 = value;
 		}
 		else if (equals != -1) {
 			keyword = s.substring (0, equals);
 			value = s.substring (equals+1);
-			value.trim();
+			value = value.trim();
 			value1 = value;
 		}
 		else if (spaces != -1) {

@@ -69,8 +69,10 @@ class MscMain
 				// Now find out the last '/' character, if any
 				int slashctr = args[0].lastIndexOf("/");
 				// The base name lies between the last '/' and the last '.', e.g. "dir/x1.pod"
-				// gives slash 3 and dot 6, so "x1". A name with no '.' throws
-				// StringIndexOutOfBoundsException, which is not caught here.
+				// gives slash 3 and dot 6, so "x1". A name with no '.' after the last '/' keeps
+				// all of its base name.
+				if (dotctr <= slashctr)
+					dotctr = args[0].length();
 				String pod_file_base= args[0].substring(slashctr+1,dotctr);
 				// This must be set before parsing, because MscData names the database from it.
 				mscName = pod_file_base;

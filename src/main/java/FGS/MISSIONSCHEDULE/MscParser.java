@@ -45,6 +45,15 @@ public class MscParser extends LLkParser       implements MSCTokenTypes
 	int num_tdrs_comcon=0;
 	int num_tdrs_comcon_trim=0;
 	int num_tdrs_comcon_rej=0;
+
+	/**
+	 * Every rule reports its RecognitionException here before it recovers, so a malformed event
+	 * also counts as a parse error and stops the commit.
+	 */
+	public void reportError(RecognitionException ex) {
+		parseError++;
+		super.reportError(ex);
+	}
 	
 	
 

@@ -65,12 +65,12 @@ class RtiSlewcomm extends Event
 			
 			catch(NoValueSetException nvse)
 			{
-					System.out.println("RtiSlewcomm events of slew type "+ slewTypeVal +" do not require table updates");
+					throw new ParseErrorException("Error updating MscEventTable, due to missing ENDTIME value: "+nvse);
 			}
 			
 			catch(BadKeyValStringException bkvse)
 			{
-					System.out.println("RtiSlewcomm events of slew type "+ slewTypeVal +" do not require table updates");
+					throw new ParseErrorException("Error updating MscEventTable, due to bad ENDTIME value: "+bkvse);
 			}
 			
 		}

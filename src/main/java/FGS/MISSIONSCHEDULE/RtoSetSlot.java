@@ -55,9 +55,7 @@ class RtoSetSlot extends Event
 		
 		catch(Exception e)
 			{
-			// Failures other than keyword errors are only logged, so processing goes on without a
-			// row.
-			System.out.println("Error updating MscEventTable for RtoSetSlot "+e);
+			throw new UpdateErrorException("Error updating MscEventTable for RtoSetSlot "+e);
             }
 		
 	}

@@ -65,7 +65,7 @@ class Simple extends Event
 		
 		// A PCP TERMINATE event returns true. MscData then skips it if its start time repeats the
 		// previous SIMPLE event.
-		if (eventclass.compareTo("PCP")+eventname.compareTo("TERMINATE")==0)
+		if (eventclass.equals("PCP") && eventname.equals("TERMINATE"))
             return (true);
 		return (false);
 	}

@@ -1,6 +1,7 @@
 package FGS.MISSIONSCHEDULE;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
@@ -36,6 +37,14 @@ public class EventJobsTest
 		return run;
 	}
 
+	/** A pod whose event must stop the commit. */
+	private void assertRejected(String... lines) throws Exception
+	{
+		PodRun run = PodRun.run(tmp.getRoot(), PodRun.pod(lines));
+		assertEquals(run.output, 1, run.status);
+		assertFalse(run.sql, run.sql.contains("commit transaction"));
+	}
+
 	private static void assertRow(PodRun run, String values)
 	{
 		assertTrue(values + " in\n" + run.sql, run.sql.contains(values));
@@ -68,6 +77,12 @@ public class EventJobsTest
 		assertRow(run, "'2026.351:10:05:00.00','FGS','EOA','GSACQ1'");
 		assertRow(run, "'2026.351:10:01:00.00','GSACQ1','1','1','3',12.5,-20.25,13.5,-21.5,11.2,12.4,'N12345','N67890','FL'");
 		assertRow(run, "'2026.351:10:10:00.00','GSACQ1','3','1','1',13.5,-21.5,12.5,-20.25,12.4,11.2,'N67890','N12345','FG'");
+
+		assertRejected("2026.351:10:00:00.000", GSACQ_TYPE_1,
+			"2026.351:10:00:30.000", "GSACQ GS11FGS=1, GS11K1X=1.5, GS11K1Y=2.5, GS11K3X=3.5, GS11K3Y=4.5",
+			"2026.351:10:01:00.000", acquisition("2026Y351D10H05M00S", "1"), "2026.351:10:05:00.000");
+		assertRejected("2026.351:10:00:00.000", "GSACQ ACQTYPE=5, GS11FGS=1, GS11K1X=1.5, GS11K1Y=2.5, GS11K3X=3.5, GS11K3Y=4.5",
+			"2026.351:10:01:00.000", acquisition("2026Y351D10H05M00S", "1"), "2026.351:10:05:00.000");
 	}
 
 	@Test
@@ -102,6 +117,9 @@ public class EventJobsTest
 
 		assertRow(run, "'2026.351:10:02:00.00','RTI','FHST3','3AXIS_UPD'");
 		assertEquals(run.sql, 1, run.count("'RTI'"));
+
+		assertRejected("2026.351:10:00:00.000", "SLEW TYPE=2, APER_EID=FGS1",
+			"2026.351:10:01:00.000", String.format(RTI_SLEW_TYPE, "3").replace("2026Y351D10H30M00S", "2026Y351D"), "2026.351:10:03:00.000");
 	}
 
 	@Test
@@ -121,6 +139,8 @@ public class EventJobsTest
 		assertRow(run, "'2026.351:10:02:00.00','RTO','CLEAR','S_5_ABC02'");
 		assertRow(run, "'2026.351:10:03:00.00','RTO','SET','S_2_ABC02'");
 		assertEquals(run.sql, 4, run.count("'RTO'"));
+
+		assertRejected("2026.351:10:00:00.000", "AB1: SLOTTABLE SLOTNUM=2", "2026.351:10:01:00.000");
 	}
 
 	@Test

@@ -43,12 +43,16 @@ public class MscMainTest
 	}
 
 	@Test
-	public void eventLackingAKeywordStopsTheCommit() throws Exception
+	public void eventLackingAKeywordOrItsStampStopsTheCommit() throws Exception
 	{
 		PodRun run = PodRun.run(tmp.getRoot(), PodRun.pod("2026.351:10:00:00.000", "SLEW APER_EID=FGS3", "2026.351:10:01:00.000"));
 
 		assertEquals(run.output, 1, run.status);
 		assertTrue(run.output, run.output.contains("Database will not be updated due to parse errors"));
+		assertFalse(run.sql, run.sql.contains("commit transaction"));
+
+		run = PodRun.run(tmp.getRoot(), PodRun.pod("2026.351:10:00:00.000", "FGS_TERM", "FGS_PCP_GYRO", "2026.351:10:01:00.000"));
+		assertEquals(run.output, 1, run.status);
 		assertFalse(run.sql, run.sql.contains("commit transaction"));
 	}
 
