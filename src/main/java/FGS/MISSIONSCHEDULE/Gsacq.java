@@ -4,8 +4,8 @@ package FGS.MISSIONSCHEDULE;
  * Members for handling GSACQ events from DOL files.
  */
 class Gsacq extends Event {
-    public Gsacq(String s) {
-	super(s);
+    public Gsacq(String sTime) {
+	super(sTime);
     }
 
     /**

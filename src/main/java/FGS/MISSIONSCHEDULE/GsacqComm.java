@@ -4,8 +4,8 @@ class GsacqComm extends Event {
     String acqtype;
     String eventName;
 
-	public GsacqComm (String dictionary) {
-		super (dictionary);
+	public GsacqComm (String sTime) {
+		super (sTime);
 	}
 
     public String getType() { return "GSACQCOMM"; }

@@ -4,9 +4,9 @@ class RtiFhstcomm extends Event
 {
 	private String slewAper;
 		
-		public RtiFhstcomm(String eventClause)
+		public RtiFhstcomm(String sTime)
 		{
-				super(eventClause);
+				super(sTime);
 		}
 		
 		public String getType()

@@ -4,9 +4,9 @@ class RtiSlewcomm extends Event
 {
 	private String slewAper;
 		
-		public RtiSlewcomm(String eventClause)
+		public RtiSlewcomm(String sTime)
 		{
-				super(eventClause);
+				super(sTime);
 		}
 		
 		public String getType()

@@ -2,9 +2,9 @@ package FGS.MISSIONSCHEDULE;
 
 class RtoClearSlot extends Event
 {
-	public RtoClearSlot(String eventClause)
+	public RtoClearSlot(String sTime)
 	{
-		super(eventClause);
+		super(sTime);
 	}
     
     public String getType()

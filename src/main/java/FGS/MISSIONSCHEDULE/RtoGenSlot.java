@@ -2,9 +2,9 @@ package FGS.MISSIONSCHEDULE;
 
 class RtoGenSlot extends Event
 {
-	public RtoGenSlot(String eventClause)
+	public RtoGenSlot(String sTime)
 	{
-		super(eventClause);
+		super(sTime);
 
         System.out.println("Got to the RtoGenSlot constructor");
 	}

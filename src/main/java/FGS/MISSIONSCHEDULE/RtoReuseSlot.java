@@ -2,9 +2,9 @@ package FGS.MISSIONSCHEDULE;
 
 class RtoReuseSlot extends Event
 {
-	public RtoReuseSlot(String eventClause)
+	public RtoReuseSlot(String sTime)
 	{
-		super(eventClause);
+		super(sTime);
 	}
     
     public String getType()

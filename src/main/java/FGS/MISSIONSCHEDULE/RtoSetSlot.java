@@ -2,9 +2,9 @@ package FGS.MISSIONSCHEDULE;
 
 class RtoSetSlot extends Event
 {
-	public RtoSetSlot(String eventClause)
+	public RtoSetSlot(String sTime)
 	{
-		super(eventClause);
+		super(sTime);
 	}
     
     public String getType()

@@ -2,9 +2,9 @@ package FGS.MISSIONSCHEDULE;
 
 class Simple extends Event
 {
-	public Simple(String eventClause)
+	public Simple(String sTime)
 	{
-		super(eventClause);
+		super(sTime);
 	}
     
     public String getType()

@@ -4,9 +4,9 @@ import java.text.DecimalFormat;
 
 class Slew extends Event
 {
-	public Slew(String eventClause)
+	public Slew(String sTime)
 	{
-               super(eventClause);
+               super(sTime);
 	}
 	
 	public String getType()

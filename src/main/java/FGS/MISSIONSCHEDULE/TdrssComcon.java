@@ -5,9 +5,9 @@ import java.util.Date;
 
 class TdrssComcon extends Event
 {
-	public TdrssComcon(String eventClause)
+	public TdrssComcon(String sTime)
 	{
-		super(eventClause);
+		super(sTime);
 	}
     
     public String getType()

@@ -7,10 +7,10 @@ class TdrssComconRej extends Event
 	private String comconName;  
 
 	// Constructor
-	public TdrssComconRej (String name)
+	public TdrssComconRej (String sTime)
 	{
 		// Call parent class constructor
-		super (name);
+		super (sTime);
 	}
 
 	// Get the event type

@@ -8,10 +8,10 @@ class TdrssComconTrim extends Event
 	private String comconName;  
 
 	// Constructor
-	public TdrssComconTrim (String name)
+	public TdrssComconTrim (String sTime)
 	{
 		// Call parent class constructor
-		super (name);
+		super (sTime);
 	}
 
 	// Get the event type
