@@ -34,12 +34,12 @@ class GsacqComm extends Event {
 		throws ParseErrorException, UpdateErrorException
     {
 		try {
-			String h1t = "'" + getStartTime() + "','FGS','BOA','" + eventName + "'";
+			String eventValues = "'" + getStartTime() + "','FGS','BOA','" + eventName + "'";
 			MscEventTable eventTab = new MscEventTable ();
-			eventTab.insertRow (h1t, db);
+			eventTab.insertRow (eventValues, db);
 
-			h1t = "'" + getEndTime() + "','FGS','EOA'" + ",'" + eventName + "'";
-			eventTab.insertRow (h1t, db);
+			eventValues = "'" + getEndTime() + "','FGS','EOA'" + ",'" + eventName + "'";
+			eventTab.insertRow (eventValues, db);
 
 			String dominant_fgs = getItem ("DOMINANT").getVal();
 			KeyValString primary = getItem ("PRIMARY");

@@ -49,30 +49,30 @@ class KeyValString {
 		}
 		else if (spaces != -1) {
 			keyword = s.substring (0, spaces);
-			String dinkum_first = s.substring (spaces+1);
-			dinkum_first = dinkum_first.trim();
-			value = dinkum_first.trim();
-			spaces = dinkum_first.indexOf (" ");
+			String remaining = s.substring (spaces+1);
+			remaining = remaining.trim();
+			value = remaining.trim();
+			spaces = remaining.indexOf (" ");
 			if (spaces == -1) {
-				value1 = dinkum_first; 
+				value1 = remaining; 
 			}
 			else {
-				value1 = dinkum_first.substring (0, spaces);
-				dinkum_first = dinkum_first.substring (spaces+1);
-				dinkum_first = dinkum_first.trim();
-				spaces = dinkum_first.indexOf (" ");
+				value1 = remaining.substring (0, spaces);
+				remaining = remaining.substring (spaces+1);
+				remaining = remaining.trim();
+				spaces = remaining.indexOf (" ");
 
 				if (spaces == -1) {
-					value2 = dinkum_first; 
+					value2 = remaining; 
 				}
 				else {
-					value2 = dinkum_first.substring (0, spaces);
-					dinkum_first = dinkum_first.substring (spaces+1);
-					dinkum_first = dinkum_first.trim();
-					spaces = dinkum_first.indexOf (" ");
+					value2 = remaining.substring (0, spaces);
+					remaining = remaining.substring (spaces+1);
+					remaining = remaining.trim();
+					spaces = remaining.indexOf (" ");
 
 					if (spaces == -1) {
-						value3 = dinkum_first.substring (spaces+1);
+						value3 = remaining.substring (spaces+1);
 						value3.trim();
 					}
 				}

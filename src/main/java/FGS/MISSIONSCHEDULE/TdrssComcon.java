@@ -69,12 +69,12 @@ class TdrssComcon extends Event
 		
 				Date startDate = start.getDateVal();
 				Date endDate = end.getDateVal();
-				Date endTime = startTime.getDateVal();
+				Date startTimeDate = startTime.getDateVal();
 				// The comcon end is its start time plus the END - START duration
 				long diffTime = (endDate.getTime() - startDate.getTime());
 				// The end is STARTTIME plus (END minus START). For example, START 10:00:00, END
 				// 10:20:00 and STARTTIME 12:05:00 give 12:25:00.
-				long newTime = (endTime.getTime() + diffTime);
+				long newTime = (startTimeDate.getTime() + diffTime);
 				Date newEndTime = new Date(newTime);
 				// DDD is the day of year. SS prints milliseconds with at least two digits, so 250
 				// ms prints 250 and 5 ms prints 05. The default time zone is used.
