@@ -1,6 +1,5 @@
 package FGS.MISSIONSCHEDULE;
 
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -87,7 +86,6 @@ class AstObset extends Event {
 	    } // end for
 	    for (int i = 0; i < sttf.length; i++) {
 		 Date dt = getItem(sttv[i]).getDateVal();
-                 ParsePosition rpp = new ParsePosition(0);
                  SimpleDateFormat ff = new SimpleDateFormat(
                                      "yyyyDDDHHmmss");
                  String formattedDate = ff.format(dt);

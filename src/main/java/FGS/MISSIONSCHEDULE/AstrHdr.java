@@ -1,6 +1,5 @@
 package FGS.MISSIONSCHEDULE;
 
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -59,29 +58,24 @@ class AstrHdr extends Event {
             QolinkSmsTable qs = new QolinkSmsTable();
             String timeStart = getAstStart();
 	    String duration = getAstDuration();
-                 ParsePosition rpp = new ParsePosition(0);
 	         SimpleDateFormat ff = new SimpleDateFormat(
                                       "yyyy'.'DDD':'HH':'mm':'ss");
 		 Date dtBeginObservation = ff.parse(timeStart);
 		 String dd = timeStart.substring(0,9);
-		 String sss = new String(
-		      "ssssssssssssssssssssssssssss");
+		 String sss =
+		      "ssssssssssssssssssssssssssss";
 		 String durationFormat = "yyyy'.'DDD':'" + 
 			 sss.substring(0,duration.length());
-                  rpp = new ParsePosition(0);
 		 ff = new SimpleDateFormat("yyyy'.'DDD':'");
 		 Date dtBeginYear = ff.parse(dd);
-                 rpp = new ParsePosition(0);
 		 ff = new SimpleDateFormat(durationFormat);
 		 Date dtEndYear = ff.parse(dd + duration);
 		 long ltEndDate = dtEndYear.getTime() +
 				 	(dtBeginObservation.getTime() -
 					    dtBeginYear.getTime());
 		dtEndYear = new Date(ltEndDate);
-                 rpp = new ParsePosition(0);
 		 ff = new SimpleDateFormat("yyyy'.'DDD':'HH':'mm':'ss");
                  String endTime = ff.format(dtEndYear);
-                 rpp = new ParsePosition(0);
 		 String startTime = ff.format(dtBeginObservation);
 
             qs.updateRow( " start_time = \'" +
@@ -134,11 +128,9 @@ class AstrHdr extends Event {
 	    } // end for
 
           // Write the PUTOS too
-          ParsePosition rpp = new ParsePosition(0);
           SimpleDateFormat ff = new SimpleDateFormat(
                                       "yyyy'.'DDD':'HH':'mm':'ss'.'");
           Date dt = ff.parse(getAstStart());
-          rpp = new ParsePosition(0);
           ff = new SimpleDateFormat(
                                       "yyyyDDDHHmmss");
 	  // Now format as yyyyDDD + HHmmss

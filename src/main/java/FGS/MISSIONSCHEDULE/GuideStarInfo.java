@@ -1,8 +1,8 @@
 package FGS.MISSIONSCHEDULE;
 
 class GuideStarInfo {
-	private float guideValueA[] = {(float) 0.0,(float) 0.0,(float) 0.0,(float) 0.0};
-	private float guideValueB[] = {(float) 0.0,(float) 0.0,(float) 0.0,(float) 0.0};
+	private float guideValueA[] = {0.0F, 0.0F, 0.0F, 0.0F};
+	private float guideValueB[] = {0.0F, 0.0F, 0.0F, 0.0F};
 	String gs11fgs;
 	String gs21fgs;
 	private String acqtype;

@@ -73,7 +73,6 @@ class KeyValString {
 
 					if (spaces == -1) {
 						value3 = remaining.substring (spaces+1);
-						value3.trim();
 					}
 				}
 			}

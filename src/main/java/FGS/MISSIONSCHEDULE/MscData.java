@@ -160,7 +160,7 @@ class MscData
 
 					// A type 5 slew leaves the previously kept slew in place.
 					if (!slewType.equals("5"))
-                        this.slew =  (Slew) event;
+                        this.slew =  thisEvent;
                 }
 				
 				

@@ -99,9 +99,6 @@ class TdrssComcon extends Event
 			int position = serviceVal.indexOf('_');
 			if (position!=-1)
 				serviceVal = serviceVal.substring(0,position);
-		
-			else
-				serviceVal = serviceVal;
 	
 			// LABEL must have at least 5 characters, or this throws
 			// StringIndexOutOfBoundsException, which updateTable reports as UpdateErrorException.
