@@ -1,7 +1,7 @@
 package FGS.MISSIONSCHEDULE;
 
 /** 
- * Members for handling ASTOBSERVE events from DOL files.
+ * Members for handling ASTOBSERVE events from SMS pods.
  */
 class AstObserve extends Event {
     private String astStart;

@@ -1,7 +1,7 @@
 package FGS.MISSIONSCHEDULE;
 
 /** 
- * Members for handling GSACQ events from DOL files.
+ * Members for handling GSACQ events from SMS pods.
  */
 class Gsacq extends Event {
     public Gsacq(String sTime) {

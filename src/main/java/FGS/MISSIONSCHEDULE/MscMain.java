@@ -13,7 +13,7 @@ The MscMain class acts as a wrapper for the entire msc2db program.<P>
 To run this from the command line, use the following format.
 <BR>java MscMain filename fs_start_time hst_end_time<BR>
 where <P><UL>
-<LI>filename - this is the name of the input SEC pod.
+<LI>filename - this is the name of the input SMS pod.
 <LI>fs_start_time - The time of the FS after which events will be honored.
 <LI>hst_end_time - The end time of the period.  Events past this will be ignored.
 </UL>
